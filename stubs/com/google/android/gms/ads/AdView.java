@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' banner view, an ad service that is not rebuilt here: it shows
+// its background in the banner's place and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
