@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.belrerio.speedtest.Database.SpeedTestDatabase;
@@ -49,6 +50,22 @@ public class MainActivityTest {
         assertEquals(1, db.getRowCount());
         assertEquals(DAY1, db.testler().get(0).get("date"));
         assertEquals("DELETED", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startRunsAnUploadTestAndSavesItOnTop() throws Exception {
+        db.addTest("12", "40.5", "8.25", DAY1);
+        Launch.startUploadServer();
+        Activity activity = Launch.launch();
+        Launch.pressStart(activity);
+        ViewGroup list = activity.findViewById(R.id.rvList);
+        assertEquals(2, list.getChildCount());
+        String[] row = Launch.texts(list.getChildAt(0));
+        assertEquals("-", row[0]);
+        assertEquals("-", row[1]);
+        assertTrue(Double.parseDouble(row[2]) > 0);
+        assertTrue(row[3].matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(row[2], db.testler().get(1).get("upload"));
     }
 
     @Test

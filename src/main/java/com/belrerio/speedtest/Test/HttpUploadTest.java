@@ -37,6 +37,6 @@ public class HttpUploadTest extends Thread {
             e.printStackTrace();
         }
         double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
-        uploadRate = uploadedKByte * 1024 * 8 / 1000.0 / 1000.0 / seconds;
+        uploadRate = uploadedKByte * 1024.0 * 8 / 1000 / 1000 / seconds;
     }
 }
