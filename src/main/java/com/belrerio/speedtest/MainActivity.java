@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity {
 
     private void saveTest(double uploadRate) {
         String upload = String.format(Locale.US, "%.2f", uploadRate);
-        // To the second: deleteTest matches rows by this text. Ping and download are not measured.
+        // To the second. Ping and download are not measured.
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         new SpeedTestDatabase(this).addTest("-", "-", upload, date);
         txtResult.setText(upload + " Mbit/s");

@@ -2,12 +2,14 @@ package com.belrerio.speedtest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.belrerio.speedtest.Database.SpeedTestDatabase;
+import com.belrerio.speedtest.Test.HttpUploadTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void uploadTestEndsWhenTheServerIsUnreachable() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        HttpUploadTest test = new HttpUploadTest("http://localhost:" + closedPort + "/upload");
+        test.start();
+        test.join(30000);
+        assertFalse(test.isAlive());
+        assertEquals(0, test.getUploadRate(), 0);
+    }
+
+    @Test
     public void databaseCalls() {
         db.addTest("12", "40.5", "8.25", DAY1);
         db.addTest("13", "41.0", "8.5", DAY1);
@@ -76,8 +92,8 @@ public class MainActivityTest {
         assertEquals(3, db.getRowCount());
         assertEquals(Map.of("ping", "13", "download", "41.0", "upload", "8.5", "date", DAY1), db.testDetay(2));
         assertTrue(db.testDetay(99).isEmpty());
-        db.deleteTest(DAY1);
-        assertEquals(1, db.getRowCount());
+        db.deleteTest("1");
+        assertEquals(2, db.getRowCount());
         assertEquals("15", db.testDetay(3).get("ping"));
         db.resetTables();
         assertEquals(0, db.getRowCount());

@@ -39,11 +39,10 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
 
     }
-    public void deleteTest(String date){
+    public void deleteTest(String id){
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase(); // Veritabanını açar
-        // Rows are matched by date text, not id, so every stored test with the same date string is
-        // removed together.
-        sqLiteDatabase.delete(TABLE_NAME,DATE + " = ?",new String[]{String.valueOf(date)});
+        // Rows are matched by id, so another stored test with the same date string stays.
+        sqLiteDatabase.delete(TABLE_NAME,TEST_ID + " = ?",new String[]{String.valueOf(id)});
         sqLiteDatabase.close(); // Bağlantıyı kapatıyoruz.
     }
     public void addTest(String ping, String down, String up, String date){
@@ -96,7 +95,7 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
                 testler.add(test);
             }while(cursor.moveToNext());
         }
-        // The cursor is left open here, unlike testDetay and getRowCount.
+        cursor.close();
         sqLiteDatabase.close();
         return testler;
     }

@@ -32,9 +32,7 @@ public class SpeedTestAdapter extends RecyclerView.Adapter<SpeedTestAdapter.MyHo
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        // Inflating with a null parent drops the layout params of single_line, so its root width
-        // and height settings are not applied.
-        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line,null);
+        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line,parent,false);
         MyHolder myHolder = new MyHolder(viewItem);
         return myHolder;
     }
@@ -50,9 +48,8 @@ public class SpeedTestAdapter extends RecyclerView.Adapter<SpeedTestAdapter.MyHo
             public void onClick(View v) {
                 // A new helper is opened on each click; deleteTest closes the connection it opens.
                 speedTestDatabase = new SpeedTestDatabase(context);
-                // The row is found by the date shown in this holder, so other items sharing that
-                // date are deleted from the database while only one leaves the list.
-                speedTestDatabase.deleteTest(String.valueOf(holder.txtDate.getText()));
+                // The row is found by the id of this item, so other items sharing its date stay.
+                speedTestDatabase.deleteTest(speedTests.get(position).getId());
                 // The captured position is the one at bind time; notifyDataSetChanged rebinds
                 // every row so later items get their shifted positions before the next click.
                 speedTests.remove(position);

@@ -60,9 +60,8 @@ public class Tab2Fragment extends Fragment {
             // without recreating the view. This may run before onCreateView, when rv is still
             // null.
             testListe = new SpeedTestDatabase(getActivity()).testler();
-            // An empty result leaves the list and adapter as they were, so rows shown earlier stay
-            // on screen.
-            if (testListe.size() != 0) {
+            // An empty result sets an empty adapter only when rows were shown earlier, to clear them.
+            if (testListe.size() != 0 || adapter != null) {
                 // Cleared before refilling because speedTests is a field reused on every refresh;
                 // without it rows would be duplicated.
                 speedTests.clear();
@@ -88,7 +87,7 @@ public class Tab2Fragment extends Fragment {
         // Same reload as on becoming visible, covering a return to the activity while this tab is
         // already showing.
         testListe = new SpeedTestDatabase(getActivity()).testler();
-        if (testListe.size() != 0) {
+        if (testListe.size() != 0 || adapter != null) {
             speedTests.clear();
             for (int i = 0; i < testListe.size(); i++) {
                 st = new SpeedTest(

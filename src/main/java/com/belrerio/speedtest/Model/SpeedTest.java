@@ -15,6 +15,10 @@ public class SpeedTest {
         this.date = date;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getPing() {
         return ping;
     }

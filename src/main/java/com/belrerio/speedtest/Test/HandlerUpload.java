@@ -30,16 +30,20 @@ class HandlerUpload extends Thread{
                 con.getResponseCode();
                 // Adds the 150 KB of each finished POST to the shared counter; the int cast
                 // truncates after every add.
-                HttpUploadTest.uploadedKByte = (int) (HttpUploadTest.uploadedKByte+((double) bs.length/(double) 1024));
-                // Stops after at least 10 seconds; this exit skips close and disconnect for the
-                // last connection.
-                if((System.currentTimeMillis() - startTime)/1000.0 >= 10){
-                    break;
+                synchronized (HttpUploadTest.class){
+                    HttpUploadTest.uploadedKByte = (int) (HttpUploadTest.uploadedKByte+((double) bs.length/(double) 1024));
                 }
                 dos.close();
                 con.disconnect();
             }catch (Exception e){
                 e.printStackTrace();
+                if(con != null){
+                    con.disconnect();
+                }
+            }
+            // Stops after at least 10 seconds, whether the last POST went through or failed.
+            if((System.currentTimeMillis() - startTime)/1000.0 >= 10){
+                break;
             }
         }
     }
