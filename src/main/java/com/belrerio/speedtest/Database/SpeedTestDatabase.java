@@ -36,7 +36,7 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(query);
     }
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
     public void deleteTest(String id){

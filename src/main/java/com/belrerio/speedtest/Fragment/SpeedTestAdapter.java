@@ -31,7 +31,7 @@ public class SpeedTestAdapter extends RecyclerView.Adapter<SpeedTestAdapter.MyHo
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line,parent,false);
         MyHolder myHolder = new MyHolder(viewItem);
         return myHolder;
