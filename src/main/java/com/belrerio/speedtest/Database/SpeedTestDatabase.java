@@ -42,7 +42,7 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
     public void deleteTest(String id){
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase(); // Veritabanını açar
         // Rows are matched by id, so another stored test with the same date string stays.
-        sqLiteDatabase.delete(TABLE_NAME,TEST_ID + " = ?",new String[]{String.valueOf(id)});
+        sqLiteDatabase.delete(TABLE_NAME,TEST_ID + " = ?",new String[]{id});
         sqLiteDatabase.close(); // Bağlantıyı kapatıyoruz.
     }
     public void addTest(String ping, String down, String up, String date){

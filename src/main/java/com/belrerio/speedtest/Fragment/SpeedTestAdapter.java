@@ -33,8 +33,7 @@ public class SpeedTestAdapter extends RecyclerView.Adapter<SpeedTestAdapter.MyHo
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line,parent,false);
-        MyHolder myHolder = new MyHolder(viewItem);
-        return myHolder;
+        return new MyHolder(viewItem);
     }
 
     @Override

@@ -31,7 +31,7 @@ class HandlerUpload extends Thread{
                 // Adds the 150 KB of each finished POST to the shared counter; the int cast
                 // truncates after every add.
                 synchronized (HttpUploadTest.class){
-                    HttpUploadTest.uploadedKByte = (int) (HttpUploadTest.uploadedKByte+((double) bs.length/(double) 1024));
+                    HttpUploadTest.uploadedKByte = (int) (HttpUploadTest.uploadedKByte+((double) bs.length/1024));
                 }
                 dos.close();
                 con.disconnect();
